@@ -9,7 +9,6 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,14 +20,8 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseManagerTest
 {
-    private Context context;
+    private final Context context = RuntimeEnvironment.getApplication();
     private DatabaseManager db;
-
-    @Before
-    public void setUp()
-    {
-        context = RuntimeEnvironment.getApplication();
-    }
 
     @After
     public void tearDown()
@@ -86,8 +79,7 @@ public class DatabaseManagerTest
     public void favourites()
     {
         db = new DatabaseManager(context);
-        String[] fav = {"Burdah", "Hadad", "Sholawat"};
-        assertTrue(db.insertRow(TblFavorite.getTable(), TblFavorite.getRows(), fav));
+        assertTrue(db.insertRow(TblFavorite.getTable(), TblFavorite.getRows(), new String[]{"Burdah", "Hadad", "Sholawat"}));
         db.insertRow(TblFavorite.getTable(), TblFavorite.getRows(), new String[]{"Burdah", "Nissa", "Pop"});
         ArrayList<ArrayList<Object>> rows = db.ambilSemuaBaris(TblFavorite.getTable(), TblFavorite.getRows(), null, null, null);
         assertEquals(1, rows.size());
