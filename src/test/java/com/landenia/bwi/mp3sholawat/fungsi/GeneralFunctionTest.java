@@ -20,6 +20,8 @@ public class GeneralFunctionTest
     {
         // MD5 of "*$&@#abc^_^"
         assertEquals("38be8c208734c499f95da3f77ff862ab", fungsi.md5("abc"));
+        // A byte below 0x10 keeps its leading zero: MD5 of "*$&@#sholawat^_^"
+        assertEquals("0c5c12f47d7e289c65228f630cf88d3e", fungsi.md5("sholawat"));
     }
 
     @Test
