@@ -114,7 +114,6 @@ public class DatabaseManager
                         data.add(cursor.getString(i));
                     }
                 } while (cursor.moveToNext());
-                String a = String.valueOf(data);
             }
             cursor.close();
         }
