@@ -36,15 +36,15 @@ public class GeneralFunction
         // Formats seconds, dropping the hour part when it is zero: 3725 gives "01:02:05", 125
         // gives "02:05".
         String time = "";
-        int t = (int)result / 3600;
+        int t = result / 3600;
         if(t >= 10) time += t;
         else if(t > 0) time += "0" + t;
         if(!time.equals("")) time += ":";
-        t = ((int)result % 3600) / 60;
+        t = (result % 3600) / 60;
         if(t >= 10) time += t;
         else time += "0" + t;
         time += ":";
-        t = (((int)result) % 3600 ) % 60;
+        t = (result % 3600) % 60;
         if(t >= 10) time += t;
         else time += "0" + t;
 
