@@ -31,18 +31,18 @@ public class DownloadImageTask extends AsyncTask<String, Void, Bitmap>
     {
         urldisplay = urls[0];
         // Any failure to open or decode leaves this null, which onPostExecute treats as a miss.
-        Bitmap mIcon11 = null;
+        Bitmap bitmap = null;
         try
         {
             BitmapFactory.Options opt = new BitmapFactory.Options();
             InputStream in = new URL(urldisplay).openStream();
-            mIcon11 = BitmapFactory.decodeStream(in, null, opt);
+            bitmap = BitmapFactory.decodeStream(in, null, opt);
             in.close();
         }
         catch (Exception e)
         {
         }
-        return mIcon11;
+        return bitmap;
     }
 
     protected void onPostExecute(Bitmap result)
