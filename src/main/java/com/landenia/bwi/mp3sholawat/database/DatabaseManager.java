@@ -40,7 +40,7 @@ public class DatabaseManager
          * keep their old columns and rows, and only missing tables are added.
          */
         @Override
-        public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1)
+        public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion)
         {
             onCreate(sqLiteDatabase);
         }
