@@ -31,20 +31,20 @@ public class GeneralFunction
         return s_md5;
     }
 
-    public String convertTime(int result)
+    public String convertTime(int seconds)
     {
         // Formats seconds, dropping the hour part when it is zero: 3725 gives "01:02:05", 125
         // gives "02:05".
         String time = "";
-        int t = result / 3600;
+        int t = seconds / 3600;
         if(t >= 10) time += t;
         else if(t > 0) time += "0" + t;
         if(!time.equals("")) time += ":";
-        t = (result % 3600) / 60;
+        t = (seconds % 3600) / 60;
         if(t >= 10) time += t;
         else time += "0" + t;
         time += ":";
-        t = (result % 3600) % 60;
+        t = (seconds % 3600) % 60;
         if(t >= 10) time += t;
         else time += "0" + t;
 
